@@ -1,0 +1,6 @@
+// Fabric Loader stand-in: the common entrypoint that a mod's fabric.mod.json names under "main".
+package net.fabricmc.api;
+
+public interface ModInitializer {
+    void onInitialize();
+}

@@ -1,0 +1,5 @@
+// Minecraft stand-in: TooltipDisplayComponent.
+package net.minecraft;
+
+public final class class_10712 {
+}

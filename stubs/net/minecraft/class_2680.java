@@ -1,0 +1,5 @@
+// Minecraft stand-in: BlockState.
+package net.minecraft;
+
+public record class_2680(String name) {
+}

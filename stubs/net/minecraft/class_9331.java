@@ -1,0 +1,5 @@
+// Minecraft stand-in: ComponentType.
+package net.minecraft;
+
+public final class class_9331<T> {
+}
