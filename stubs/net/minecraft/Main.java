@@ -27,7 +27,7 @@ public class Main {
                     case "block4" -> world.method_8652(new class_2338(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3])), new class_2680("stone"), 3);
                     case "hit2" -> {
                         class_1308 mob = world.method_8390(class_1308.class, new class_238(-1e9, -1e9, -1e9, 1e9, 1e9, 1e9), class_1297::method_5805).stream()
-                                .min(Comparator.comparingDouble(e -> e.method_23317() * e.method_23317() + e.method_23318() * e.method_23318() + e.method_23321() * e.method_23321()))
+                                .min(Comparator.comparingDouble(e -> Math.hypot(Math.hypot(e.method_23317(), e.method_23318()), e.method_23321())))
                                 .orElseThrow();
                         if (mob.method_64397(world, new class_1282(player), Float.parseFloat(words[1])) && item != null) {
                             item.method_7873(stack, mob, player);

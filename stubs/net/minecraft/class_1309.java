@@ -18,7 +18,6 @@ public class class_1309 extends class_1297 {
             return false;
         }
         health -= amount;
-        System.out.println(this + " takes " + amount + " damage, health " + health);
         return true;
     }
 

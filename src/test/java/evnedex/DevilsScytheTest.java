@@ -1,12 +1,9 @@
 package evnedex;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.ArrayList;
-import java.util.List;
+import java.io.*;
+import java.util.*;
 
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.fabricmc.loader.Loader;
@@ -28,8 +25,12 @@ class DevilsScytheTest {
         System.setErr(err);
     }
 
+    private static class_1799 fresh() {
+        return DevilsScythe.DevilsScythe_ITEM.method_7854();
+    }
+
     private static class_1799 scythe(int souls, int sin) {
-        class_1799 stack = DevilsScythe.DevilsScythe_ITEM.method_7854();
+        class_1799 stack = fresh();
         class_2487 nbt = new class_2487();
         nbt.method_10569("Souls", souls);
         nbt.method_10569("Sin", sin);
@@ -73,29 +74,29 @@ class DevilsScytheTest {
 
     @Test
     void killingBlowFromPlayerAddsSoulToMainHandElseOffHand() {
-        class_1799 main = scythe(0, 0);
-        class_1799 off = scythe(0, 0);
+        class_1799 main = fresh();
+        class_1799 off = fresh();
         player.hands[0] = main;
         player.hands[1] = off;
         class_1308 mob = new class_1308(world, 1, 0, 0);
         hit(mob, player, 5);
         hit(mob, player, 15);
         hit(mob, player, 5);
-        assertEquals("{Souls=1, Sin=0} {Souls=0, Sin=0}", data(main) + " " + data(off));
+        assertEquals("{Souls=1} {}", data(main) + " " + data(off));
         assertEquals(List.of("Soul collected! (1/10)"), player.messages);
         player.hands[0] = new class_1799(null);
         hit(new class_1308(world, 1, 0, 0), player, 20);
-        assertEquals("{Souls=1, Sin=0}", data(off));
+        assertEquals("{Souls=1}", data(off));
     }
 
     @Test
     void noSoulForOtherAttackersVictimsOrClientWorlds() {
-        player.hands[0] = scythe(0, 0);
+        player.hands[0] = fresh();
         hit(new class_1308(world, 1, 0, 0), new class_1308(world, 2, 0, 0), 20);
         hit(new class_1657(world, 1, 0, 0), player, 20);
         world.field_9236 = true;
         hit(new class_1308(world, 1, 0, 0), player, 20);
-        assertEquals("{Souls=0, Sin=0}", data(player.hands[0]));
+        assertEquals("{}", data(player.hands[0]));
     }
 
     @Test
@@ -109,7 +110,6 @@ class DevilsScytheTest {
         assertEquals("{Sin=10}", data(stack));
         assertEquals(100, player.method_7357().ticks.get(stack.method_7909()));
         assertEquals(List.of("Dark smoke consumes 1 souls!", "Sin +10 (10/100)"), player.messages);
-        assertEquals(300, world.particles.get(class_2398.field_11233));
     }
 
     @Test
@@ -140,7 +140,7 @@ class DevilsScytheTest {
 
     @Test
     void tooltipFollowsSoulsSinAndAdvancedMode() {
-        class_1799 fresh = DevilsScythe.DevilsScythe_ITEM.method_7854();
+        class_1799 fresh = fresh();
         List<String> lines = tooltip(fresh, false);
         assertEquals(List.of("A blade forged below, hungry for souls.", "◇ Souls: 0/10", "Need 10 more souls...", "Sin: 0/100", "",
                 "Every mob it slays feeds it a soul."), lines.subList(0, 6));

@@ -33,8 +33,7 @@ public class Loader extends ClassLoader {
     @Override
     protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
         synchronized (getClassLoadingLock(name)) {
-            // Classes in the class path's folders (the game, the mods, their tests) are loaded and woven here; the JDK,
-            // the libraries in jars, and this loader with Fabric's api come from the parent.
+            // The class path's folders hold the game, the mods and their tests: those are woven here.
             Class<?> loaded = findLoadedClass(name);
             URL url = getParent().getResource(name.replace('.', '/') + ".class");
             if (loaded != null || url == null || !url.getProtocol().equals("file") || name.startsWith("net.fabricmc.")
@@ -176,7 +175,6 @@ public class Loader extends ClassLoader {
             return Loader.class.getClassLoader().getResourceAsStream(name);
         }
 
-        // What this host does not have: no other transformers, trackers, audit trail or agents.
         @Override public String getName() { return "Loader"; }
         @Override public boolean isValid() { return true; }
         @Override public IClassProvider getClassProvider() { return this; }
@@ -188,7 +186,6 @@ public class Loader extends ClassLoader {
         @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
         @Override public URL[] getClassPath() { return new URL[0]; }
 
-        // Mixin's global properties: a map.
         @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
         @Override public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
         @Override @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key) { return (T) PROPERTIES.get(key); }
