@@ -33,7 +33,8 @@ public class Loader extends ClassLoader {
     @Override
     protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
         synchronized (getClassLoadingLock(name)) {
-            // The class path's folders hold the game, the mods and their tests: those are woven here.
+            // Classes in the class path's folders (the game, the mods, their tests) are woven here; the JDK, the jars,
+            // this loader and Fabric's api are the parent's.
             Class<?> loaded = findLoadedClass(name);
             URL url = getParent().getResource(name.replace('.', '/') + ".class");
             if (loaded != null || url == null || !url.getProtocol().equals("file") || name.startsWith("net.fabricmc.")
