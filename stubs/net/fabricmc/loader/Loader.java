@@ -36,10 +36,12 @@ public class Loader extends ClassLoader {
             // Classes in the class path's folders (the game, the mods, their tests) are woven here; the JDK, the jars,
             // this loader and Fabric's api are the parent's.
             Class<?> loaded = findLoadedClass(name);
+            if (loaded != null) {
+                return loaded;
+            }
             URL url = getParent().getResource(name.replace('.', '/') + ".class");
-            if (loaded != null || url == null || !url.getProtocol().equals("file") || name.startsWith("net.fabricmc.")
-                    && !name.startsWith("net.fabricmc.fabric.")) {
-                return loaded != null ? loaded : super.loadClass(name, resolve);
+            if (url == null || !url.getProtocol().equals("file") || name.startsWith("net.fabricmc.") && !name.startsWith("net.fabricmc.fabric.")) {
+                return super.loadClass(name, resolve);
             }
             byte[] bytes;
             try (InputStream in = url.openStream()) {
