@@ -72,9 +72,8 @@ public class DevilsScytheItem extends class_1792 {
     @Override
     public class_1799 method_7854() {
         // No custom data is added, so the getters read this stack as 0 souls and 0 sin.
-        class_1799 stack = new class_1799(this);
         // Don't pre-populate custom data - start empty
-        return stack;
+        return new class_1799(this);
     }
 
     @Override
