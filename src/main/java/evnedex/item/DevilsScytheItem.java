@@ -149,9 +149,9 @@ public class DevilsScytheItem extends class_1792 {
         for (int i = 0; i < 100; i++) {
             // X and Z are scaled by 16 and Y by 4, so the smoke cloud is four times wider than it
             // is tall.
-            double offsetX = (world.field_9229.method_43058() - 0.5) * 8.0 * 2;
+            double offsetX = (world.field_9229.method_43058() - 0.5) * ABILITY_RANGE * 2;
             double offsetY = (world.field_9229.method_43058() - 0.5) * 4.0;
-            double offsetZ = (world.field_9229.method_43058() - 0.5) * 8.0 * 2;
+            double offsetZ = (world.field_9229.method_43058() - 0.5) * ABILITY_RANGE * 2;
             serverWorld.method_65096(class_2398.field_11233,
                     user.method_23317() + offsetX, user.method_23318() + offsetY + 1.0, user.method_23321() + offsetZ,
                     3, 0.1, 0.1, 0.1, 0.02);
