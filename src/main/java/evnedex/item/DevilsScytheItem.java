@@ -305,7 +305,7 @@ public class DevilsScytheItem extends class_1792 {
         textConsumer.accept(class_2561.method_43470("⏱ Attack Speed: Very Slow").method_27692(class_124.field_1054));
         // This is fixed text that matches ABILITY_RANGE = 8.0 only by hand, so it must be edited
         // together with that constant.
-        textConsumer.accept(class_2561.method_43470("\ud83d\udccf Range: 8 blocks").method_27692(class_124.field_1075));
+        textConsumer.accept(class_2561.method_43470("📏 Range: 8 blocks").method_27692(class_124.field_1075));
 
         if (souls >= REQUIRED_SOULS) {
             textConsumer.accept(class_2561.method_43470(""));
