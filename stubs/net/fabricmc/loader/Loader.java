@@ -25,6 +25,7 @@ public class Loader extends ClassLoader {
     private static IMixinTransformerFactory transformerFactory;
     private static IMixinTransformer transformer;
     private static boolean booting;
+    private static final List<JsonObject> MODS = new ArrayList<>();
 
     public Loader(ClassLoader parent) {
         super(parent);
@@ -81,18 +82,20 @@ public class Loader extends ClassLoader {
         }
     }
 
-    public static List<JsonObject> mods() {
-        List<JsonObject> mods = new ArrayList<>();
+    static {
         try {
             for (URL url : Collections.list(Loader.class.getClassLoader().getResources("fabric.mod.json"))) {
                 try (InputStream in = url.openStream()) {
-                    mods.add(new JsonParser().parse(new InputStreamReader(in, "UTF-8")).getAsJsonObject());
+                    MODS.add(new JsonParser().parse(new InputStreamReader(in, "UTF-8")).getAsJsonObject());
                 }
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        return mods;
+    }
+
+    public static List<JsonObject> mods() {
+        return MODS;
     }
 
     public static void launch() throws ReflectiveOperationException {
